@@ -205,20 +205,20 @@ public class DesignerUtils {
             // value checking, and ExtendName for attachments with an extension name.
             if (item instanceof Field) {
                 if (((Field) item).isMustInput()) {
-                    assembleFiledPropsLockList(metadata, ((Field) item).getId(), "MustInput", fieldPropsLockList, masterIsv);
+                    assembleFiledPropsLockList(metadata, item.getId(), "MustInput", fieldPropsLockList, masterIsv);
                 }
                 if (item instanceof ComboField && ((ComboField) item).isComboValueCheck()) {
-                    assembleFiledPropsLockList(metadata, ((Field) item).getId(), "ComboValueCheck", fieldPropsLockList, masterIsv);
+                    assembleFiledPropsLockList(metadata, item.getId(), "ComboValueCheck", fieldPropsLockList, masterIsv);
                 }
                 if (item instanceof AttachmentField && !StringUtils.isBlank(((AttachmentField) item).getExtendName())) {
                     assembleFiledPropsLockList(metadata, item.getId(), "ExtendName", fieldPropsLockList, masterIsv);
                 }
             } else if (item instanceof EntryEntity) {
                 if (((EntryEntity) item).isEntryMustInput()) {
-                    assembleFiledPropsLockList(metadata, ((EntryEntity) item).getId(), "EntryMustInput", fieldPropsLockList, masterIsv);
+                    assembleFiledPropsLockList(metadata, item.getId(), "EntryMustInput", fieldPropsLockList, masterIsv);
                 }
                 if (StringUtils.isNotBlank(((EntryEntity) item).getKeyFieldId())) {
-                    assembleFiledPropsLockList(metadata, ((EntryEntity) item).getId(), "KeyFieldId", fieldPropsLockList, masterIsv);
+                    assembleFiledPropsLockList(metadata, item.getId(), "KeyFieldId", fieldPropsLockList, masterIsv);
                 }
             }
         }

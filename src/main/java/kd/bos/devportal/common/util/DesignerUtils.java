@@ -199,8 +199,7 @@ public class DesignerUtils {
         // Candidate properties are read from the parent entity, where the property is set, while
         // the lock itself is queried on the extension's metadata.
         EntityMetadata originalMetadata = (EntityMetadata) MetadataDao.readMeta(metadata.getParentId(), MetaCategory.Entity);
-        List<EntityItem<?>> items = originalMetadata.getItems();
-        for (EntityItem<?> item : items) {
+        for (EntityItem<?> item : originalMetadata.getItems()) {
             // A field can add up to three records: MustInput, ComboValueCheck for combos with
             // value checking, and ExtendName for attachments with an extension name.
             if (item instanceof Field) {
